@@ -1,3 +1,5 @@
+import javax.swing.SwingUtilities;
+
 class GameController {
   private final GameView view;
 
@@ -32,8 +34,8 @@ class GameController {
         }
         // GENERATION LOOP
         if (running) {
-          // update world
-          board.step();
+          // update world on the Swing thread, where clicks change it too
+          SwingUtilities.invokeLater(board::step);
         }
       }
     }

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -7,6 +8,7 @@ import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -49,6 +51,13 @@ class GameOfLifeTest {
   @Test
   void startRunsGenerationsAndStoppPausesThem() throws Exception {
     GameController controller = new GameController(8, 12);
+    // clicks change the board on the Swing thread, so the loop's steps must run there too
+    AtomicBoolean offSwingThread = new AtomicBoolean();
+    cells().forEach(c -> c.addPropertyChangeListener("text", e -> {
+      if (!SwingUtilities.isEventDispatchThread()) {
+        offSwingThread.set(true);
+      }
+    }));
     click(button("Start"));
     button("Stopp"); // throws where Start did not switch
     List<String> expected = next(board());
@@ -58,6 +67,7 @@ class GameOfLifeTest {
       Thread.sleep(50);
     }
     assertEquals(expected, board());
+    assertFalse(offSwingThread.get(), "step ran off the Swing thread");
 
     click(button("Stopp"));
     button("Start");
