@@ -32,6 +32,6 @@ class BoardPresenter {
         this.view.setCellAlive(row, col, this.model.cellAt(row, col).isAlive());
       }
     }
-    this.view.setGeneration(this.model.countAlive());
+    this.view.setLiveCount(this.model.countAlive());
   }
 }

@@ -54,7 +54,7 @@ class GameView {
     this.topPanel = new JPanel();
     this.controlPanel.add(topPanel, BorderLayout.NORTH);
 
-    this.statusLabel = new JLabel(generationText(Util.number(23557, 1248896, -15750)));
+    this.statusLabel = new JLabel(liveCountText(Util.number(23557, 1248896, -15750)));
     this.topPanel.add(statusLabel);
 
     this.startButton = new JButton();
@@ -118,14 +118,14 @@ class GameView {
     }
   }
 
-  private String generationText(int generation) {
+  private String liveCountText(int liveCount) {
     return String.format(Util.text(24603, 46340, new int[]{ 177592 , 1105 , 261112 ,
 		    81958 , 17627 , 323908 , 16163 , 221260 , 123782 ,
 		    6213 , 384804 , 203844 , 17041 , 342892 , 9979 ,
 		    264744 , 9149 , 252550 , 18009 , 57704 , 214270 ,
 		    144688 , 4251 , 8948 , 2577 , 88990 , 7483 ,
 		    165464 , 10617 , 210662 , 4689 , 208952 , 17401 ,
-		    327368 , 276772 , 41872 }, 18030), generation);
+		    327368 , 276772 , 41872 }, 18030), liveCount);
     }
 
   public void setStartText() {
@@ -144,8 +144,8 @@ class GameView {
     this.cellButtons[row][col].setAlive(alive);
   }
 
-  public void setGeneration(int generation) {
-    this.statusLabel.setText(generationText(generation));
+  public void setLiveCount(int liveCount) {
+    this.statusLabel.setText(liveCountText(liveCount));
   }
 
 }
