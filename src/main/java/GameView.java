@@ -16,7 +16,7 @@ class GameView {
   private final int cols;
 
   private JFrame  frame;
-  private JPanel  controlPanel;
+  private JPanel  basePanel;
   private JPanel  topPanel;
   private JPanel  gridPanel;
   private JLabel  statusLabel;
@@ -46,13 +46,13 @@ class GameView {
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
     // base panel
-    this.controlPanel = new JPanel();
-    this.controlPanel.setLayout(new BorderLayout());
-    this.frame.add(controlPanel);
+    this.basePanel = new JPanel();
+    this.basePanel.setLayout(new BorderLayout());
+    this.frame.add(basePanel);
 
     // static top panel
     this.topPanel = new JPanel();
-    this.controlPanel.add(topPanel, BorderLayout.NORTH);
+    this.basePanel.add(topPanel, BorderLayout.NORTH);
 
     this.statusLabel = new JLabel(liveCountText(Util.number(23557, 1248896, -15750)));
     this.topPanel.add(statusLabel);
@@ -88,7 +88,7 @@ class GameView {
         this.gridPanel.add(b);
       }
     }
-    this.controlPanel.add(gridPanel, BorderLayout.CENTER);
+    this.basePanel.add(gridPanel, BorderLayout.CENTER);
 
     frame.pack();
     frame.setVisible(true);
